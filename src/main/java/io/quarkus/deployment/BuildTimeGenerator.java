@@ -22,7 +22,6 @@ import io.smallrye.openapi.ui.IndexHtmlCreator;
 import io.smallrye.openapi.ui.Option;
 import io.vertx.core.Vertx;
 import org.eclipse.microprofile.context.ManagedExecutor;
-import org.jboss.jandex.ClassInfo;
 import org.jboss.jandex.DotName;
 import org.jboss.jandex.Indexer;
 import org.jboss.jandex.Type;
@@ -91,14 +90,13 @@ public class BuildTimeGenerator {
 
     // Indexes the class and the annotations on it, so that ArC knows the qualifiers.
     static void index(Indexer indexer, Set<DotName> indexed, DotName name) throws IOException {
-        InputStream in = BuildTimeGenerator.class.getClassLoader().getResourceAsStream(name.toString().replace('.', '/') + ".class");
-        if (in != null && indexed.add(name)) {
-            ClassInfo info;
-            try (in) {
-                info = indexer.index(in);
-            }
-            for (DotName annotation : info.annotations().keySet()) {
-                index(indexer, indexed, annotation);
+        if (indexed.add(name)) {
+            try (InputStream in = BuildTimeGenerator.class.getClassLoader().getResourceAsStream(name.toString().replace('.', '/') + ".class")) {
+                if (in != null) {
+                    for (DotName annotation : indexer.index(in).annotations().keySet()) {
+                        index(indexer, indexed, annotation);
+                    }
+                }
             }
         }
     }

@@ -75,14 +75,15 @@ public class Config {
             T group = type.getDeclaredConstructor().newInstance();
             for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
                     ConfigItem item = field.getAnnotation(ConfigItem.class);
                     String name = item == null || item.name().equals(ConfigItem.HYPHENATED_ELEMENT_NAME) ? StringUtil.hyphenate(field.getName()) : item.name();
                     String key = name.equals(ConfigItem.PARENT) ? prefix : prefix + "." + name;
                     Class<?> raw = rawType(field.getGenericType());
                     field.setAccessible(true);
-                    if (Modifier.isStatic(field.getModifiers())) {
-                        continue;
-                    } else if (raw.isAnnotationPresent(ConfigGroup.class)) {
+                    if (raw.isAnnotationPresent(ConfigGroup.class)) {
                         field.set(group, readGroup(raw, key));
                     } else if (raw == Map.class) {
                         field.set(group, new HashMap<>());
