@@ -25,9 +25,9 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         QuarkusResteasyDeployment local_deployment = (QuarkusResteasyDeployment)results[1];
         local_deployment.setInjectorFactoryClass(QuarkusInjectorFactory.class.getName());
         local_deployment.setRegisterBuiltin(false);
-        for (String local_mapper : List.of("Unauthorized", "Forbidden", "AuthenticationFailed", "AuthenticationRedirect", "AuthenticationCompletion")) {
-            local_deployment.getProviderClasses().add("io.quarkus.resteasy.runtime." + local_mapper + "ExceptionMapper");
-        }
+        local_deployment.getProviderClasses().addAll(List.of("io.quarkus.resteasy.runtime.UnauthorizedExceptionMapper",
+                "io.quarkus.resteasy.runtime.ForbiddenExceptionMapper", "io.quarkus.resteasy.runtime.AuthenticationFailedExceptionMapper",
+                "io.quarkus.resteasy.runtime.AuthenticationRedirectExceptionMapper", "io.quarkus.resteasy.runtime.AuthenticationCompletionExceptionMapper"));
         results[0] = new ResteasyStandaloneRecorder();
         ((ResteasyStandaloneRecorder)results[0]).staticInit(local_deployment, "/");
     }
