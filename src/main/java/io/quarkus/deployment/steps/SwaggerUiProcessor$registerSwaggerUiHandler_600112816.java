@@ -22,7 +22,7 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler_600112816 implements St
     public void deploy_0(final StartupContext context, final Object[] results) {
         results[1] = Config.SwaggerUiRuntimeConfig_2;
         results[0] = new SwaggerUiRecorder();
-        Object local_swaggerUiConfig = results[0+1];
+        Object local_swaggerUiConfig = results[1];
         // The handler is stored in the context rather than returned, so any step reading
         // "proxykey48" must run after this one.
         context.putValue("proxykey48", ((SwaggerUiRecorder)results[0]).handler("META-INF/swagger-ui-files" , "/swagger-ui" , (SwaggerUiRuntimeConfig)local_swaggerUiConfig));

@@ -24,7 +24,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         // Map keys are bean identifiers; each value is read from the context, so the producing
         // steps must already have stored it or the entry is null.
         results[1] = new HashMap();
-        Object local_runtimeInjectedBeans = results[0+1];
+        Object local_runtimeInjectedBeans = results[1];
         Object local_eventLoopGroup = context.getValue("proxykey28");
         ((Map)local_runtimeInjectedBeans).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", local_eventLoopGroup);
         Object local_vertx = context.getValue("proxykey24");
@@ -47,7 +47,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         // initRuntimeSupplierBeans reads it.
         results[2] = local_runtimeInjectedBeans;
         results[0] = new ArcRecorder();
-        Object local_runtimeInjectedBeans2 = results[0+2];
+        Object local_runtimeInjectedBeans2 = results[2];
         ((ArcRecorder)results[0]).initRuntimeSupplierBeans((Map)local_runtimeInjectedBeans2);
     }
 }

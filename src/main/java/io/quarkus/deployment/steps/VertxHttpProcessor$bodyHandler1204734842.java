@@ -22,7 +22,7 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
     public void deploy_0(final StartupContext context, final Object[] results) {
         results[1] = Config.HttpConfiguration_2;
         results[0] = new VertxHttpRecorder();
-        Object local_httpConfiguration = results[0+1];
+        Object local_httpConfiguration = results[1];
         // Later steps look the body handler up by this key, so renaming it requires changing every
         // reader.
         context.putValue("proxykey45", ((VertxHttpRecorder)results[0]).createBodyHandler((HttpConfiguration)local_httpConfiguration));

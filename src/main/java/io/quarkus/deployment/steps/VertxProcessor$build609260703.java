@@ -27,10 +27,10 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // Both maps are created empty, so configureVertx receives no thread name resolvers and no
         // internal blocking pool configurations from this step.
         results[1] = new HashMap();
-        Object local_unmanagedThreadNameResolvers = results[0+1];
+        Object local_unmanagedThreadNameResolvers = results[1];
         results[2] = local_unmanagedThreadNameResolvers;
         results[3] = new HashMap();
-        Object local_internalBlockingPoolConfigs = results[0+3];
+        Object local_internalBlockingPoolConfigs = results[3];
         results[4] = local_internalBlockingPoolConfigs;
         results[0] = new VertxRecorder();
         Object local_vertxRecorder = results[0];
