@@ -37,7 +37,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
 
     public void deploy_0(final StartupContext context, final Object[] results) {
         results[0] = new VertxHttpRecorder();
-        Object local_gracefulShutdownRecorder = results[0];
+        Object local_httpRecorder = results[0];
         // The graceful shutdown handler is published first because it is read back from
         // "proxykey104" further down and passed to finalizeRouter.
         context.putValue("proxykey104", ((VertxHttpRecorder)results[0]).createGracefulShutdownHandler());
@@ -45,7 +45,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         // Both routers must already exist in the context, which requires initializeRouter to have
         // run earlier; the framework router is mounted under "/q/".
         Object local_frameworkRouter = context.getValue("proxykey95");
-        ((VertxHttpRecorder)local_gracefulShutdownRecorder).mountFrameworkRouter((RuntimeValue)local_mainRouter, (RuntimeValue)local_frameworkRouter, "/q/");
+        ((VertxHttpRecorder)local_httpRecorder).mountFrameworkRouter((RuntimeValue)local_mainRouter, (RuntimeValue)local_frameworkRouter, "/q/");
         results[7] = new ArrayList();
         results[1] = new Filters.SimpleFilter();
         Object local_filter1 = results[1];
@@ -54,21 +54,21 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         // Filters are added in the order 300, 200, 100; the priorities set on each filter, not the
         // list position, carry the ordering.
         Integer local_filterPriority1 = 300;
-        ((Filters.SimpleFilter)local_filter1).setPriority((Integer)local_filterPriority1);
+        ((Filters.SimpleFilter)local_filter1).setPriority(local_filterPriority1);
         results[2] = local_filter1;
         results[3] = new Filters.SimpleFilter();
         Object local_filter2 = results[3];
         Object local_filterHandler2 = context.getValue("proxykey51");
         ((Filters.SimpleFilter)local_filter2).setHandler((Handler)local_filterHandler2);
         Integer local_filterPriority2 = 200;
-        ((Filters.SimpleFilter)local_filter2).setPriority((Integer)local_filterPriority2);
+        ((Filters.SimpleFilter)local_filter2).setPriority(local_filterPriority2);
         results[4] = local_filter2;
         results[5] = new Filters.SimpleFilter();
         Object local_filter3 = results[5];
         Object local_filterHandler3 = context.getValue("proxykey53");
         ((Filters.SimpleFilter)local_filter3).setHandler((Handler)local_filterHandler3);
         Integer local_filterPriority3 = 100;
-        ((Filters.SimpleFilter)local_filter3).setPriority((Integer)local_filterPriority3);
+        ((Filters.SimpleFilter)local_filter3).setPriority(local_filterPriority3);
         results[6] = local_filter3;
         Object local_filters = results[7];
         ((Collection)local_filters).add(results[2]);
@@ -88,15 +88,15 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object local_liveReloadConfig = results[9];
         Object local_emptyOptional = results[10];
         Object local_httpRouter = context.getValue("proxykey94");
-        // Launch mode is fixed to NORMAL here and the flag passed alongside it is false.
+        // Launch mode is fixed to NORMAL here and no body handler is required.
         LaunchMode local_launchMode = LaunchMode.valueOf("NORMAL");
-        Boolean local_flag = Boolean.FALSE;
+        Boolean local_requireBodyHandler = Boolean.FALSE;
         Object local_httpConfiguration = results[11];
         Object local_gracefulShutdownFilter = context.getValue("proxykey104");
         Object local_shutdownConfig = results[12];
         // The argument list is positional: a literal root path "/" and a null sit between the
         // typed values, so their order must match finalizeRouter's parameters.
         Object local_executor = context.getValue("proxykey31");
-        ((VertxHttpRecorder)local_gracefulShutdownRecorder).finalizeRouter((BeanContainer)local_beanContainer, (Consumer)local_routerConsumer, (List)local_filterList, (Supplier)local_vertx, (LiveReloadConfig)local_liveReloadConfig, (Optional)local_emptyOptional, (RuntimeValue)local_httpRouter, "/", local_launchMode, (Boolean)local_flag, null, (HttpConfiguration)local_httpConfiguration, (GracefulShutdownFilter)local_gracefulShutdownFilter, (ShutdownConfig)local_shutdownConfig, (Executor)local_executor);
+        ((VertxHttpRecorder)local_httpRecorder).finalizeRouter((BeanContainer)local_beanContainer, (Consumer)local_routerConsumer, (List)local_filterList, (Supplier)local_vertx, (LiveReloadConfig)local_liveReloadConfig, (Optional)local_emptyOptional, (RuntimeValue)local_httpRouter, "/", local_launchMode, local_requireBodyHandler, null, (HttpConfiguration)local_httpConfiguration, (GracefulShutdownFilter)local_gracefulShutdownFilter, (ShutdownConfig)local_shutdownConfig, (Executor)local_executor);
     }
 }

@@ -31,16 +31,16 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             results[1] = Config.HttpBuildTimeConfig;
             results[2] = Config.HttpConfiguration_2;
             results[0] = new VertxHttpRecorder();
-            Object local_bufferRecorder = results[0];
+            Object local_httpRecorder = results[0];
             Object local_vertx = context.getValue("proxykey24");
             Object local_shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
             Object local_httpBuildTimeConfig = results[1];
             Object local_httpConfiguration = results[2];
             LaunchMode local_launchMode = LaunchMode.valueOf("NORMAL");
-            Boolean local_firstFlag = Boolean.FALSE;
-            Boolean local_secondFlag = Boolean.TRUE;
+            Boolean local_startVirtual = Boolean.FALSE;
+            Boolean local_startSocket = Boolean.TRUE;
             Object local_ioThreads = context.getValue("proxykey18");
-            ((VertxHttpRecorder)local_bufferRecorder).startServer((Supplier)local_vertx, (ShutdownContext)local_shutdownContext, (HttpBuildTimeConfig)local_httpBuildTimeConfig, (HttpConfiguration)local_httpConfiguration, local_launchMode, (Boolean)local_firstFlag, (Boolean)local_secondFlag, (Supplier)local_ioThreads, "");
+            ((VertxHttpRecorder)local_httpRecorder).startServer((Supplier)local_vertx, (ShutdownContext)local_shutdownContext, (HttpBuildTimeConfig)local_httpBuildTimeConfig, (HttpConfiguration)local_httpConfiguration, local_launchMode, local_startVirtual, local_startSocket, (Supplier)local_ioThreads, "");
         } catch (Throwable t) { throw rethrow(t); }
     }
 
