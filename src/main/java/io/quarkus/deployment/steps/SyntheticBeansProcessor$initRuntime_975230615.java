@@ -25,8 +25,8 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         // steps must already have stored it or the entry is null.
         results[1] = new HashMap();
         Object local_runtimeInjectedBeans = results[1];
-        Object local_eventLoopGroup = context.getValue("proxykey28");
-        ((Map)local_runtimeInjectedBeans).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", local_eventLoopGroup);
+        Object local_bossEventLoopGroup = context.getValue("proxykey28");
+        ((Map)local_runtimeInjectedBeans).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", local_bossEventLoopGroup);
         Object local_vertx = context.getValue("proxykey24");
         ((Map)local_runtimeInjectedBeans).put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", local_vertx);
         Object local_managedExecutor = context.getValue("proxykey43");
@@ -39,8 +39,8 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         ((Map)local_runtimeInjectedBeans).put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", local_rawCommandLineArgs);
         // A second event loop group is registered under a different identifier, so the two groups
         // stay separate beans.
-        Object local_otherEventLoopGroup = context.getValue("proxykey27");
-        ((Map)local_runtimeInjectedBeans).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", local_otherEventLoopGroup);
+        Object local_mainEventLoopGroup = context.getValue("proxykey27");
+        ((Map)local_runtimeInjectedBeans).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", local_mainEventLoopGroup);
         Object local_tenantConfigBean = context.getValue("proxykey41");
         ((Map)local_runtimeInjectedBeans).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", local_tenantConfigBean);
         // The recorder is created only after the map is complete, so every entry is present when

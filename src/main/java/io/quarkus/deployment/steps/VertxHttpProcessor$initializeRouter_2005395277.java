@@ -132,7 +132,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object local_rootRoute = results[27];
         ((BasicRoute)local_rootRoute).setPath("/");
         Integer local_rootOrder = 10001;
-        ((BasicRoute)local_rootRoute).setOrder((Integer)local_rootOrder);
+        ((BasicRoute)local_rootRoute).setOrder(local_rootOrder);
         results[28] = local_rootRoute;
         Object local_rootRouter = context.getValue("proxykey94");
         Object local_rootRouteFunction = results[28];
@@ -143,7 +143,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object local_wildcardRoute = results[29];
         ((BasicRoute)local_wildcardRoute).setPath("/*");
         Integer local_wildcardOrder = 10001;
-        ((BasicRoute)local_wildcardRoute).setOrder((Integer)local_wildcardOrder);
+        ((BasicRoute)local_wildcardRoute).setOrder(local_wildcardOrder);
         results[30] = local_wildcardRoute;
         Object local_wildcardRouter = context.getValue("proxykey94");
         Object local_wildcardRouteFunction = results[30];
