@@ -120,11 +120,12 @@ public class BuildTimeGenerator {
     // The Swagger UI assets, with the page that loads the document from "/swagger".
     static void generateSwaggerUi(Path target) throws Exception {
         Files.createDirectories(target);
+        String assets = "META-INF/resources/openapi-ui/";
         try (ZipFile zip = new ZipFile(new File(IndexHtmlCreator.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
             for (ZipEntry entry : Collections.list(zip.entries())) {
-                if (entry.getName().startsWith("META-INF/resources/openapi-ui/") && !entry.isDirectory()) {
+                if (entry.getName().startsWith(assets) && !entry.isDirectory()) {
                     try (InputStream in = zip.getInputStream(entry)) {
-                        Files.write(target.resolve(entry.getName().substring(30)), in.readAllBytes());
+                        Files.write(target.resolve(entry.getName().substring(assets.length())), in.readAllBytes());
                     }
                 }
             }
